@@ -1,0 +1,61 @@
+package com.briridor.engine.mesh;
+
+import com.briridor.engine.core.SceneRenderer;
+
+public class MeshManager {
+	
+	private MeshBuffers[] meshes=new MeshBuffers[0];
+	
+	private SceneRenderer source;
+	
+	public MeshManager(SceneRenderer source ) {
+		this.source=source;
+	}
+
+	
+	/**
+	 * Uploads every mesh created so far, in creation order.
+	 */
+	public void uploadAll(){
+		
+		for (int i = 0; i < meshes.length; i++) {
+			meshes[i].upload();
+		}
+		
+		
+	}
+	
+	/**
+	 * A null geometryIds array creates one mesh for geometry 0. New meshes are appended to the
+	 * managed list, but only the new ones are returned.
+	 */
+	public MeshBuffers[] createMeshes(GeometrySource source,int[] geometryIds){
+		
+		MeshBuffers[] newMeshes;
+		if(geometryIds!=null){
+			 newMeshes=new MeshBuffers[geometryIds.length];
+			for (int i = 0; i < geometryIds.length; i++) {
+				newMeshes[i]=new MeshBuffers(source, geometryIds[i]);
+			}
+		}else{
+			newMeshes=new MeshBuffers[1];
+			newMeshes[0]=new MeshBuffers(source, 0);
+		}
+		
+		MeshBuffers[] lastIndex=new MeshBuffers[meshes.length+newMeshes.length]; 
+		
+		if(meshes.length>0){
+			System.arraycopy(meshes, 0, lastIndex, 0, meshes.length);
+			
+		}
+		
+		System.arraycopy(newMeshes, 0, lastIndex, meshes.length, newMeshes.length);
+		
+		meshes=lastIndex;
+		
+		return newMeshes;
+		
+	}
+	
+
+}

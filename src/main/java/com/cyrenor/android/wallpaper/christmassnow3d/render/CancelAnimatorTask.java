@@ -1,0 +1,15 @@
+package com.cyrenor.android.wallpaper.christmassnow3d.render;
+
+class CancelAnimatorTask implements Runnable {
+    final WallpaperService service;
+
+    CancelAnimatorTask(WallpaperService service2) {
+        this.service = service2;
+    }
+
+    @Override
+    public void run() {
+        // Expects flingAnimator to have been assigned by StartAnimatorTask before this runs.
+        this.service.flingAnimator.cancel();
+    }
+}
