@@ -10,7 +10,7 @@ import com.briridor.engine.texture.Texture;
 import com.briridor.engine.texture.TextureFilter;
 import com.briridor.engine.texture.TextureWrap;
 import com.briridor.engine.extension.math.QuaternionUtils;
-import com.briridor.engine.extension.model.mesh.MeshData;
+import com.briridor.engine.extension.mesh.MeshBuffer;
 import com.briridor.engine.extension.shader.BasicShader;
 import com.briridor.engine.extension.shader.SkinnedShader;
 import com.briridor.engine.extension.shader.TexturedColorShader;
@@ -111,7 +111,7 @@ public final class ModelNode extends SceneNode {
             int meshCount = data.readInt();
 
             int[] meshMaterials = new int[meshCount];
-            MeshData[] meshData = new MeshData[meshCount];
+            MeshBuffer[] meshData = new MeshBuffer[meshCount];
             int[] numColors = new int[meshCount];
             int[] numTexcoords = new int[meshCount];
             int numWeights[] = new int[meshCount];
@@ -167,7 +167,7 @@ public final class ModelNode extends SceneNode {
                                 (numTexcoords[i] > 0 ? new int[]{16, 16, 8, 16, numWeights_*4, numWeights_*4} : new int[]{16, 16, 16, numWeights_*4, numWeights_*4} )
                         );
 
-                meshData[i] = new MeshData(vertices, meshLayout, indices);
+                meshData[i] = new MeshBuffer(vertices, meshLayout, indices);
             }
 
             int materialCount = data.readInt();
@@ -206,7 +206,7 @@ public final class ModelNode extends SceneNode {
                     // A nonzero flag gives REPEAT, zero gives CLAMP_TO_EDGE.
                     TextureWrap wrapS = wrapU ? TextureWrap.REPEAT : TextureWrap.CLAMP_TO_EDGE;
                     TextureWrap wrapT = wrapV ? TextureWrap.REPEAT : TextureWrap.CLAMP_TO_EDGE;
-                    Texture texture = renderer.getBuffers().load(new AssetTextureSource(renderer.getContext(), imageName, wrapS, wrapT,
+                    Texture texture = renderer.getTextures().addTextures(new AssetTextureSource(renderer.getContext(), imageName, wrapS, wrapT,
                             TextureFilter.LINEAR, TextureFilter.LINEAR, mipmaps), null)[0];
                     materials[i].setTexture(texture);
                 }
@@ -277,10 +277,10 @@ public final class ModelNode extends SceneNode {
 
             // Programs shared by unskinned and vertex-colored meshes. Skinned programs are loaded
             // per mesh because they depend on the bone and weight counts.
-            ShaderProgram basicProgram = renderer.getTextures().load(new BasicShader(), null)[0];
-            ShaderProgram texturedProgram = renderer.getTextures().load(new TexturedShader(), null)[0];
-            ShaderProgram colorsProgram = renderer.getTextures().load(new VertexColorShader(), null)[0];
-            ShaderProgram texturedColorsProgram = renderer.getTextures().load(new TexturedColorShader(), null)[0];
+            ShaderProgram basicProgram = renderer.getPrograms().addPrograms(new BasicShader(), null)[0];
+            ShaderProgram texturedProgram = renderer.getPrograms().addPrograms(new TexturedShader(), null)[0];
+            ShaderProgram colorsProgram = renderer.getPrograms().addPrograms(new VertexColorShader(), null)[0];
+            ShaderProgram texturedColorsProgram = renderer.getPrograms().addPrograms(new TexturedColorShader(), null)[0];
 
             for (int i = 0; i < nodeCount; i++) {
                 for (int j = 0; j < nodeMeshes[i].length; j++) {
@@ -288,13 +288,13 @@ public final class ModelNode extends SceneNode {
                     // with colors the weights are ignored.
                     ShaderProgram program = numWeights[nodeMeshes[i][j]] > 0 && bones.length > 0 ?
                         ( numColors[nodeMeshes[i][j]] == 0 ?
-                            (numTexcoords[nodeMeshes[i][j]] > 0 ? renderer.getTextures().load(new TexturedSkinnedShader(bones.length, numWeights[nodeMeshes[i][j]]), null)[0] : renderer.getTextures().load(new SkinnedShader(bones.length, numWeights[nodeMeshes[i][j]]), null)[0] ) :
+                            (numTexcoords[nodeMeshes[i][j]] > 0 ? renderer.getPrograms().addPrograms(new TexturedSkinnedShader(bones.length, numWeights[nodeMeshes[i][j]]), null)[0] : renderer.getPrograms().addPrograms(new SkinnedShader(bones.length, numWeights[nodeMeshes[i][j]]), null)[0] ) :
                             (numTexcoords[nodeMeshes[i][j]] > 0 ? texturedColorsProgram : colorsProgram) ) :
                         (numColors[nodeMeshes[i][j]] == 0 ?
                             (numTexcoords[nodeMeshes[i][j]] > 0 ? texturedProgram : basicProgram) :
                             (numTexcoords[nodeMeshes[i][j]] > 0 ? texturedColorsProgram : colorsProgram) );
 
-                    MeshBuffers meshBuffers = renderer.getPrograms().load(meshData[nodeMeshes[i][j]], null)[0];
+                    MeshBuffers meshBuffers = renderer.getMeshes().createMeshes(meshData[nodeMeshes[i][j]], null)[0];
                     // Every mesh gets a SkinnedMaterial with the model's bones, so bone uniforms
                     // are bound even for unskinned meshes.
                     Material material = new SkinnedMaterial(renderer, meshBuffers, program, bones, materials.length > meshMaterials[nodeMeshes[i][j]] ? (meshMaterials[nodeMeshes[i][j]] >= 0 ? materials[meshMaterials[nodeMeshes[i][j]]] : null) : null);

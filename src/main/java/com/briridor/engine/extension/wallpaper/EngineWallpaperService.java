@@ -95,8 +95,8 @@ public abstract class EngineWallpaperService extends WallpaperService {
 	 * @return the {@link SharedPreferences} associated with this service.
 	 */
 	public SharedPreferences getPreferences(){
-		// Every call opens the same preferences file named by WallpaperPrefs.PREFERENCES_NAME.
-		return this.getContext().getSharedPreferences(WallpaperPrefs.PREFERENCES_NAME, 0x0004);
+		// Every call opens the same preferences file named by WallpaperPrefs.prefsName.
+		return this.getContext().getSharedPreferences(WallpaperPrefs.prefsName, 0x0004);
 	}
 	
 	/**

@@ -23,6 +23,6 @@ class CheckboxChangeListener implements CompoundButton.OnCheckedChangeListener {
 		// commit writes synchronously, so the read on the next line sees the new value.
 		editor.commit(); 
 		// Dependents are disabled when unchecked, matching onBindView.
-		pref.notifyDependencyChange(!pref.getPersistedBoolean(true)); 
+		pref.notifyDependencyChange(!pref.getSharedPreferences().getBoolean(pref.getKey(), true)); 
 	}
 }

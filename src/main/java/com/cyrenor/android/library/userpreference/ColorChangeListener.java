@@ -24,7 +24,7 @@ class ColorChangeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The picker starts from the stored color, or opaque white when none is stored.
-		int color = pref.getPersistedInt(Color.argb(255, 255, 255, 255));
+		int color = pref.getSharedPreferences().getInt(pref.getKey(), Color.argb(255, 255, 255, 255));
 		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(pref.getContext(), color, pref.alphaShown, new ColorPickedListener(this, colorView));
 		colorPickerDialog.showDialog();
 	}

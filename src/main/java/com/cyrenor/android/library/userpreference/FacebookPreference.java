@@ -43,18 +43,25 @@ public class FacebookPreference extends Preference implements Preference.OnPrefe
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
+        openPage(getContext());
+        // True marks the click as handled.
+        return true;
+	}
+
+	/**
+	 * Also opened by the Facebook icon of ConnectWithMePreference.
+	 */
+	static void openPage(Context context) {
         Intent intent;
         // Tries the Facebook app URI first. If no activity handles it, the web page opens instead,
         // and that second start is not caught.
         try {
         	intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/YOUR_PAGE_ID"));
-        	getContext().startActivity(intent);
+        	context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
         	intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/AcmeStudio"));
-        	getContext().startActivity(intent);
+        	context.startActivity(intent);
         }
-        // True marks the click as handled.
-        return true;
 	}
 	  
 }

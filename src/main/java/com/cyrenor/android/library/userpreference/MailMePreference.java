@@ -46,6 +46,14 @@ public class MailMePreference extends Preference implements Preference.OnPrefere
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {   
+        mailAuthor(getContext(), appName);
+        return true;
+	}
+
+	/**
+	 * Also sent by the mail icon of ConnectWithMePreference.
+	 */
+	static void mailAuthor(Context context, String appName) {
         // ACTION_SEND typed text/html, so only apps accepting that type are offered.
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/html");
@@ -54,8 +62,7 @@ public class MailMePreference extends Preference implements Preference.OnPrefere
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[Support]" + appName + " - ");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "");
         // The chooser asks every time, titled "Send Email", instead of using a remembered default.
-        getContext().startActivity(Intent.createChooser(intent, "Send Email")); 
-        return true;
+        context.startActivity(Intent.createChooser(intent, "Send Email")); 
 	}
 
 }

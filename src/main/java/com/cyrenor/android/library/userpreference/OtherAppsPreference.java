@@ -46,6 +46,15 @@ public class OtherAppsPreference extends Preference implements Preference.OnPref
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {  
+		openPublisherApps(getContext());
+        // The click is always consumed.
+        return true;
+	}
+
+	/**
+	 * Also opened by the Google Play icon of ConnectWithMePreference.
+	 */
+	static void openPublisherApps(Context context) {
 		Intent intent;
         try {
         	// The market scheme needs the Play Store app. On ActivityNotFoundException the same
@@ -54,15 +63,13 @@ public class OtherAppsPreference extends Preference implements Preference.OnPref
         	// NEW_TASK lets startActivity run from a non-Activity context. SINGLE_TOP keeps a
         	// second copy from stacking when the target is already on top.
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        	getContext().startActivity(intent);
+        	context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
         	// This fallback start is not caught.
         	intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + "Acme Studio"));
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        	getContext().startActivity(intent);
+        	context.startActivity(intent);
         }
-        // The click is always consumed.
-        return true;
 	}
 
 }

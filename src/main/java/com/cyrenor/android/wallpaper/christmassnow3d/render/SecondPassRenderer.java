@@ -1,22 +1,22 @@
 package com.cyrenor.android.wallpaper.christmassnow3d.render;
 
-import com.briridor.engine.graphics.Image;
-import com.briridor.engine.graphics.Mesh;
-import com.briridor.engine.graphics.Renderable;
+import com.briridor.engine.core.ColorValue;
+import com.briridor.engine.core.Material;
+import com.briridor.engine.core.SceneRenderer;
 import com.briridor.engine.core.SceneNode;
 import com.briridor.engine.mesh.MeshBuffers;
 import com.briridor.engine.shader.ShaderProgram;
 
-class SecondPassRenderer extends Renderable {
+class SecondPassRenderer extends Material {
     final WallpaperService service;
 
-    SecondPassRenderer(WallpaperService service, Image image, MeshBuffers buffers, ShaderProgram shader, Mesh mesh) {
+    SecondPassRenderer(WallpaperService service, SceneRenderer image, MeshBuffers buffers, ShaderProgram shader, ColorValue mesh) {
         super(image, buffers, shader, mesh);
         this.service = service;
     }
 
     @Override
     protected void bindUniforms(SceneNode node, ShaderProgram shader, float[] nodeMatrix, float[] viewMatrix, float[] projMatrix) {
-        service.treeProgress.setValue(service.treeCycle, service.streakCycle);
+        service.treeProgress.setVec2(service.treeCycle, service.streakCycle);
     }
 }

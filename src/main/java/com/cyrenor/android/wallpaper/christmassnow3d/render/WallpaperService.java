@@ -16,7 +16,7 @@ import com.briridor.engine.core.SceneRenderer;
 import com.briridor.engine.core.World;
 import com.briridor.engine.camera.BaseCamera;
 import com.briridor.engine.camera.SensorCamera;
-import com.briridor.engine.core.mesh.Geometry;
+import com.briridor.engine.mesh.GeometrySource;
 import com.briridor.engine.mesh.MeshBuffers;
 import com.briridor.engine.mesh.PlaneGeometry;
 import com.briridor.engine.shader.ShaderProgram;
@@ -25,7 +25,7 @@ import com.briridor.engine.texture.ResourceTextureSource;
 import com.briridor.engine.texture.Texture;
 import com.briridor.engine.texture.TextureFilter;
 import com.briridor.engine.texture.TextureWrap;
-import com.briridor.engine.extension.model.Model;
+import com.briridor.engine.extension.model.ModelNode;
 import com.briridor.engine.extension.wallpaper.EngineWallpaperService;
 import com.cyrenor.android.wallpaper.christmassnow3d.R;
 
@@ -156,12 +156,12 @@ public class WallpaperService extends EngineWallpaperService {
     SceneRenderer renderer2;
     World scene2;
     SensorCamera camera;
-    Model root;
+    ModelNode root;
     SceneNode treeNode;
     RibbonGeometry treeParams;
     Uniform treeProgress;
     SceneNode starNode;
-    Geometry starGeometry;
+    GeometrySource starGeometry;
     Uniform starProgress;
     SceneNode snowNode;
     SnowParticles snowMesh;
@@ -177,7 +177,7 @@ public class WallpaperService extends EngineWallpaperService {
      * share it, so bones[0] (Bone.005) follows the mother's wavehead setting.
      */
     boolean[] waveHeads = new boolean[5];
-    Model[] bones = new Model[5];
+    ModelNode[] bones = new ModelNode[5];
 
     /**
      * Builds the star, tree and snow passes, moves the Cylinder onto the sky shader, collects
@@ -196,13 +196,13 @@ public class WallpaperService extends EngineWallpaperService {
         // Placeholder only; applyPreferences replaces it from the "fps" preference.
         renderer.setFrameRate(30);
         renderer.setClearColor(0xffffffff);
-        root = Model.load(getEngine(), "scene.c3d", true);
+        root = ModelNode.load(getEngine(), "scene.c3d", true);
 
         starGeometry = new PlaneGeometry(1, 1, 0, 0, 1, 1, false);
-        MeshBuffers starBuffers = renderer.getPrograms().createBuffers(starGeometry, new int[1])[0];
-        shaders = renderer.getTextures().createPrograms(new SwirlShader(), new int[1]);
+        MeshBuffers starBuffers = renderer.getMeshes().createMeshes(starGeometry, new int[1])[0];
+        shaders = renderer.getPrograms().addPrograms(new SwirlShader(), new int[1]);
         starProgress = shaders[0].getUniform("progress");
-        textures = renderer.getBuffers().createTexture(new ResourceTextureSource(this, R.drawable.flare,
+        textures = renderer.getTextures().addTextures(new ResourceTextureSource(this, R.drawable.flare,
                 TextureWrap.CLAMP_TO_EDGE, TextureWrap.CLAMP_TO_EDGE, TextureFilter.LINEAR,
                 TextureFilter.LINEAR, true), new int[1]);
         // Each texture gets its own unit: star 1, tree 2, snow 3, sky 4.
@@ -220,10 +220,10 @@ public class WallpaperService extends EngineWallpaperService {
         starNode.translate(0, 0, 9);
 
         treeParams = new RibbonGeometry();
-        MeshBuffers treeBuffers = renderer.getPrograms().createBuffers(treeParams, new int[1])[0];
-        shaders = renderer.getTextures().createPrograms(new GlowShader(), new int[1]);
+        MeshBuffers treeBuffers = renderer.getMeshes().createMeshes(treeParams, new int[1])[0];
+        shaders = renderer.getPrograms().addPrograms(new GlowShader(), new int[1]);
         treeProgress = shaders[0].getUniform("progress");
-        textures = renderer.getBuffers().createTexture(new ResourceTextureSource(this, R.drawable.streak,
+        textures = renderer.getTextures().addTextures(new ResourceTextureSource(this, R.drawable.streak,
                 TextureWrap.REPEAT, TextureWrap.REPEAT, TextureFilter.LINEAR, TextureFilter.LINEAR, true), new int[1]);
         textures[0].setUnit(2);
         color = new ColorValue(0xffff0000, textures[0]);
@@ -236,11 +236,11 @@ public class WallpaperService extends EngineWallpaperService {
         root.addChild(treeNode);
 
         snowMesh = new SnowParticles();
-        MeshBuffers snowBuffers = renderer.getPrograms().createBuffers(snowMesh, new int[1])[0];
+        MeshBuffers snowBuffers = renderer.getMeshes().createMeshes(snowMesh, new int[1])[0];
         snowShader = new SnowShader();
-        shaders = renderer.getTextures().createPrograms(snowShader, new int[1]);
+        shaders = renderer.getPrograms().addPrograms(snowShader, new int[1]);
         snowProgress = shaders[0].getUniform("progress");
-        textures = renderer.getBuffers().createTexture(new ResourceTextureSource(this, R.drawable.flakes,
+        textures = renderer.getTextures().addTextures(new ResourceTextureSource(this, R.drawable.flakes,
                 TextureWrap.CLAMP_TO_EDGE, TextureWrap.CLAMP_TO_EDGE,
                 TextureFilter.LINEAR, TextureFilter.LINEAR, true), new int[1]);
         textures[0].setUnit(3);
@@ -256,24 +256,24 @@ public class WallpaperService extends EngineWallpaperService {
         shaderSource = new SnowShaderSource();
         // drawSkinnedObject recognises this program by identity to feed it progress and
         // staticTexture. Keep the field pointing at the same instance.
-        program = renderer.getTextures().createPrograms(shaderSource, new int[1])[0];
+        program = renderer.getPrograms().addPrograms(shaderSource, new int[1])[0];
         programProgress = program.getUniform("progress");
         staticTextureUniform = program.getUniform("staticTexture");
         material = root.findByName("Cylinder").getMaterials()[0];
-        material.setBuffer(program);
+        material.setProgram(program);
 
         // the cylinder's own texture repeats so that it can scroll
         material.getColor().getTexture().getSource().setWrap(0, TextureWrap.REPEAT, TextureWrap.REPEAT);
 
         skyTextureSource = new SkyTexture(this);
-        skyTexture = renderer.getBuffers().createTexture(skyTextureSource, new int[1])[0];
+        skyTexture = renderer.getTextures().addTextures(skyTextureSource, new int[1])[0];
         skyTexture.setUnit(4);
 
-        bones[0] = (Model) root.findByName("Bone.005");
-        bones[1] = (Model) root.findByName("Bone.004");
-        bones[2] = (Model) root.findByName("Bone.003");
-        bones[3] = (Model) root.findByName("Bone.002");
-        bones[4] = (Model) root.findByName("Bone.001");
+        bones[0] = (ModelNode) root.findByName("Bone.005");
+        bones[1] = (ModelNode) root.findByName("Bone.004");
+        bones[2] = (ModelNode) root.findByName("Bone.003");
+        bones[3] = (ModelNode) root.findByName("Bone.002");
+        bones[4] = (ModelNode) root.findByName("Bone.001");
 
         motherSnowman = root.findByName("Icosphere");
         childSnowman = root.findByName("Icosphere.003");
@@ -309,7 +309,7 @@ public class WallpaperService extends EngineWallpaperService {
                 1.0f); // up z
         scene2 = new World();
         scene2.setRoot(root);
-        scene2.setMaterial(camera);
+        scene2.setCamera(camera);
         renderer.addWorld(scene2);
         // Must stay after every node, mesh and shader above exists, since the handlers dereference
         // them.
@@ -551,10 +551,10 @@ public class WallpaperService extends EngineWallpaperService {
             if (waveHeads[index]) {
                 // Taking off the integer part keeps progress in [0, 1), because offset plus phase
                 // can reach 1.9.
-                bones[index].setAnimationProgress(phase - (int) phase, false, false);
+                bones[index].setTime(phase - (int) phase, false, false);
             } else {
                 // Heads that do not wave are held at a quarter of the way through their animation.
-                bones[index].setAnimationProgress(0.25f, false, false);
+                bones[index].setTime(0.25f, false, false);
             }
         }
     }
