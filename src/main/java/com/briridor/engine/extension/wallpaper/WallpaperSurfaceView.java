@@ -11,12 +11,15 @@ class WallpaperSurfaceView extends GLSurfaceView{
 	WallpaperSurfaceView(WallpaperEngine wallpaperEngine, Context context){
 		super(context);
 		this.engine = wallpaperEngine;
+		// GLSurfaceView's constructor registered with getHolder() while engine was still null, so
+		// the view registers with the engine's holder here.
+		getHolder().addCallback(this);
 	}
 	
 	@Override
 	public SurfaceHolder getHolder(){
 		// Returns the wallpaper engine's holder, so GL output lands on the wallpaper surface.
-		return engine.getSurfaceHolder();
+		return engine == null ? super.getHolder() : engine.getSurfaceHolder();
 	}
 	
 	@Override
