@@ -23,7 +23,7 @@ public class d {
 
 	/** For tests: the store now holds a purchase of this SKU. */
 	public static void recordPurchase(String sku) {
-		purchases.put(sku, new m(sku, 0));
+		purchases.put(sku, new m(0));
 	}
 
 	/** For tests: later setups fail (true) or succeed (false). */
@@ -45,25 +45,24 @@ public class d {
 	/** Starts setup and tells the listener how it ended. */
 	public void a(i listener) {
 		setUp = setupResponse == OK;
-		listener.a(new k(setupResponse, setUp ? "Setup successful." : "Billing service unavailable on device."));
+		listener.a(new k(setupResponse));
 	}
 
 	/** Queries the purchases; a failed query hands on no inventory. */
 	public void a(j listener) {
 		if (!setUp || disposed || queryResponse != OK) {
-			listener.a(new k(setUp ? queryResponse : BILLING_UNAVAILABLE, "Error refreshing inventory (querying owned items)."), null);
+			listener.a(new k(setUp ? queryResponse : BILLING_UNAVAILABLE), null);
 			return;
 		}
 		l inventory = new l();
 		inventory.purchases.putAll(purchases);
-		listener.a(new k(OK, "Inventory refresh successful."), inventory);
+		listener.a(new k(OK), inventory);
 	}
 
 	/** Starts a purchase of sku: it ends with the recorded purchase, or cancelled without one. */
 	public void a(Activity activity, String sku, int requestCode, h listener, String payload) {
 		m purchase = setUp && !disposed ? purchases.get(sku) : null;
-		if (purchase == null) listener.a(new k(USER_CANCELED, "User canceled."), null);
-		else listener.a(new k(OK, "Success"), purchase);
+		listener.a(new k(purchase == null ? USER_CANCELED : OK), purchase);
 	}
 
 	/** No purchase flow starts an activity here, so no result is ever this helper's. */

@@ -1,13 +1,11 @@
-// Stand-in for the in-app billing helper's result (no store here): a response code and a message.
+// Stand-in for the in-app billing helper's result (no store here): a response code.
 package com.a.a.a.a;
 
 public class k {
 	final int response;
-	final String message;
 
-	k(int response, String message) {
+	k(int response) {
 		this.response = response;
-		this.message = message;
 	}
 
 	/** True when the call succeeded. */
@@ -18,10 +16,5 @@ public class k {
 	/** True when the call failed. */
 	public boolean c() {
 		return !b();
-	}
-
-	@Override
-	public String toString() {
-		return "IabResult: " + message + " (response " + response + ")";
 	}
 }

@@ -1,12 +1,10 @@
-// Stand-in for the in-app billing helper's purchase (no store here): a SKU and its purchase state.
+// Stand-in for the in-app billing helper's purchase (no store here): its purchase state.
 package com.a.a.a.a;
 
 public class m {
-	final String sku;
 	final int state;
 
-	m(String sku, int state) {
-		this.sku = sku;
+	m(int state) {
 		this.state = state;
 	}
 
