@@ -115,6 +115,9 @@ public class ShaderProgram {
 		handles[0] = compileShader(source.getVertexSource(index), GLES20.GL_VERTEX_SHADER);
 		handles[1] = compileShader(source.getFragmentSource(index), GLES20.GL_FRAGMENT_SHADER);
 		handles[2] = linkProgram(handles[0], handles[1], attributeNames);
+		// The linked program keeps its shaders; deleting them here frees them together with it.
+		GLES20.glDeleteShader(handles[0]);
+		GLES20.glDeleteShader(handles[1]);
 		
 		// Resolve the locations of all uniforms requested so far.
 		for (Uniform uniform : (Collection<Uniform>) uniforms.values()) {

@@ -18,6 +18,7 @@ import com.briridor.engine.extension.shader.TexturedShader;
 import com.briridor.engine.extension.shader.TexturedSkinnedShader;
 import com.briridor.engine.extension.shader.VertexColorShader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,8 +54,10 @@ public final class ModelNode extends SceneNode {
             InputStream is = renderer.getContext().getAssets().open("c3d/" + filename);
             // The whole asset is held in memory so UTF-16 names can be decoded straight from the
             // array at the stream's position.
-            byte[] binaryContents = new byte[is.available()];
-            is.read(binaryContents);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int count; (count = is.read(chunk)) > 0; ) bytes.write(chunk, 0, count);
+            byte[] binaryContents = bytes.toByteArray();
             is.close();
 
             // The tracking stream reports how many bytes were consumed, which is the offset of the

@@ -45,6 +45,8 @@ public class SkinnedMaterial extends Material {
     @Override
     public void setProgram(ShaderProgram program) {
         super.setProgram(program);
+        if (bones == null)
+            return;
         for (int j = 0; j < boneMatUniforms.length; j++) {
             // look the bone uniforms up again in the new program
             boneMatUniforms[j] = program.getUniform("boneMats["+j+"]");

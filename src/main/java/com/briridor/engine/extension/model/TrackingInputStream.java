@@ -16,15 +16,17 @@ class TrackingInputStream extends ByteArrayInputStream {
 
     @Override
     public int read() {
-        ++position;
-        return super.read();
+        int value = super.read();
+        if (value >= 0) ++position;
+        return value;
     }
 
     @Override
     public int read(byte[] buffer, int byteOffset, int byteCount) {
-        // Adds the requested count, which equals the bytes consumed while enough data remains.
-        position += byteCount;
-        return super.read(buffer, byteOffset, byteCount);
+        // Adds the count actually read, which falls short of the request at the end of the data.
+        int count = super.read(buffer, byteOffset, byteCount);
+        if (count > 0) position += count;
+        return count;
     }
 
     @Override
@@ -36,7 +38,8 @@ class TrackingInputStream extends ByteArrayInputStream {
 
     @Override
     public long skip(long byteCount) {
-        position += byteCount;
-        return super.skip(byteCount);
+        long skipped = super.skip(byteCount);
+        position += skipped;
+        return skipped;
     }
 }

@@ -32,7 +32,7 @@ public class TexturedColorShader implements ShaderSource {
 
 	@Override
 	public String[] getAttributeNames(int groupIndex) {
-		return new String[]{"vPosition", "vTexCoord"};
+		return new String[]{"vPosition", "vNormal", "vTexCoord", "vColor"};
 	}
 
 }

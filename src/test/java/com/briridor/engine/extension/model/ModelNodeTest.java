@@ -7,6 +7,9 @@ import com.briridor.engine.core.Material;
 import com.briridor.engine.core.SceneNode;
 import com.briridor.engine.core.SceneRenderer;
 import com.briridor.engine.extension.mesh.MeshBuffer;
+import com.briridor.engine.extension.shader.BasicShader;
+import com.briridor.engine.extension.shader.TexturedColorShader;
+import com.briridor.engine.mesh.MeshBuffers;
 import com.briridor.engine.shader.ShaderProgram;
 import com.briridor.engine.texture.TextureWrap;
 
@@ -60,5 +63,18 @@ public class ModelNodeTest {
         assertArrayEquals(new int[]{40}, mesh.getStrides(0));
         assertArrayEquals(new int[]{4, 4, 2}, mesh.getComponentCounts(0)[0]);
         assertEquals(3, mesh.getVertexCount(0));
+    }
+
+    @Test
+    public void theTexturedColourProgramTakesTheAttributesInTheMeshLayoutsOrder() {
+        // position, normal, texcoord, colour: the layout of a mesh with colours and texcoords
+        assertArrayEquals(new String[]{"vPosition", "vNormal", "vTexCoord", "vColor"}, new TexturedColorShader().getAttributeNames(0));
+    }
+
+    @Test
+    public void aMaterialWithoutBonesTakesANewProgram() {
+        MeshBuffers mesh = renderer.getMeshes().createMeshes(new MeshBuffer(new float[30], new int[]{16, 16, 8}, new short[0]), null)[0];
+        ShaderProgram program = renderer.getPrograms().addPrograms(new BasicShader(), null)[0];
+        new SkinnedMaterial(renderer, mesh, program, null, null).setProgram(program);
     }
 }

@@ -54,6 +54,8 @@ public class CrExWallpaperFragmentBanner extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// a retry posted after a failed load must not reload the destroyed ad view
+		handler.removeCallbacksAndMessages(null);
 		// no ad view exists when no ad unit id was given
 		if (adView != null) {
 			adView.a();

@@ -19,7 +19,9 @@ class InterstitialAdListener extends AdListener {
 	@Override
 	public void b() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		BillingPreferenceActivity.interstitialAd.loadAd(adRequest);
+		if(BillingPreferenceActivity.interstitialAd != null) {
+			BillingPreferenceActivity.interstitialAd.loadAd(adRequest);
+		}
 	}
 	@Override
 	public void c() {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -141,6 +142,19 @@ public class SettingsActivityTest {
         ReflectionHelpers.setStaticField(BillingPreferenceActivity.class, "lastAdShownTime", System.currentTimeMillis() - 30001);
         BillingPreferenceActivity.showInterstitialAd();
         assertFalse(BillingPreferenceActivity.interstitialAd.a());
+    }
+
+    @Test
+    public void adCallbacksAfterTheScreenIsClosedNeitherCrashNorReload() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        AdListener interstitial = ReflectionHelpers.getField(BillingPreferenceActivity.interstitialAd, "listener");
+        CrExWallpaperFragmentBanner banner = fragment(controller.get(), ViewIds.fragmentBanner);
+        AdListener bannerListener = ReflectionHelpers.getField(banner.adView, "listener");
+        bannerListener.onAdFailedToLoad(3);
+        controller.destroy();
+        interstitial.b();
+        assertFalse("no retry of the destroyed banner", banner.handler.hasCallbacks(ReflectionHelpers.getField(bannerListener, "timeoutTask")));
     }
 
     @Test
