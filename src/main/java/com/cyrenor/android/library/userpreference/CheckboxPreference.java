@@ -43,6 +43,8 @@ public class CheckboxPreference extends Preference {
 		notifyDependencyChange(!getPersistedBoolean(true)); 
 		// Kept in a field so CheckboxChangeListener can read the live state.
 		checkBox = (CheckBox)view.findViewById(IdResources.checkbox_pref_checkbox);  
+		// A recycled row still holds the listener of the preference it showed before.
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(getPersistedBoolean(true)); 
 		checkBox.setOnCheckedChangeListener(new CheckboxChangeListener(this)); 
 	} 

@@ -41,17 +41,18 @@ public class ColorPreferenceV2 extends Preference {
 		setWidgetLayoutResource(LayoutResources.colorpreference);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ColorPreferenceAttributes);
 		alphaShown = a.getBoolean(StyleableAttributes.ColorPreferenceAttributes_isAlphaShown, alphaShown);
+		a.recycle();
 	}
 
 	@Override
 	protected Object onGetDefaultValue(TypedArray a, int index){
-		return Color.argb(255, 0, 0, 0);
+		return a.getInt(index, Color.argb(255, 0, 0, 0));
 	}
 	
 	@Override
 	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue){
     	// On restore, the stored int is loaded into color. Otherwise the default from
-    	// onGetDefaultValue, opaque black, is persisted.
+    	// onGetDefaultValue, the XML default value, is persisted.
     	if(restorePersistedValue)
     	{
     		color = getPersistedInt(Color.argb(255, 0, 0, 0));

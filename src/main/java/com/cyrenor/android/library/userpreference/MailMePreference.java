@@ -2,6 +2,7 @@ package com.cyrenor.android.library.userpreference;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.preference.Preference;
 import android.util.AttributeSet;
@@ -20,15 +21,19 @@ public class MailMePreference extends Preference implements Preference.OnPrefere
 		super(context, attrs, defStyle);
 		setOnPreferenceClickListener(this);
 		setLayoutResource(LayoutResources.promotion);
-		// appname may be null, and then the subject reads "[Support]null - ".
-		appName = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes).getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		// appname may be null, and then the subject reads "[Support] - ".
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes);
+		appName = a.getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		a.recycle();
 	}
 
 	public MailMePreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnPreferenceClickListener(this);
 		setLayoutResource(LayoutResources.promotion);
-		appName = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes).getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes);
+		appName = a.getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		a.recycle();
 	}
 
 	public MailMePreference(Context context) {
@@ -59,7 +64,7 @@ public class MailMePreference extends Preference implements Preference.OnPrefere
         intent.setType("text/html");
         // EXTRA_EMAIL must be a String array, even for a single recipient.
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"contact@acmestudio.example"});
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[Support]" + appName + " - ");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "[Support]" + (appName == null ? "" : appName) + " - ");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "");
         // The chooser asks every time, titled "Send Email", instead of using a remembered default.
         context.startActivity(Intent.createChooser(intent, "Send Email")); 

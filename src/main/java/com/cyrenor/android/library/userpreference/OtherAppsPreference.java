@@ -3,6 +3,7 @@ package com.cyrenor.android.library.userpreference;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.Preference;
@@ -22,14 +23,18 @@ public class OtherAppsPreference extends Preference implements Preference.OnPref
 		super(context, attrs, defStyle);
 		setOnPreferenceClickListener(this);
 		setLayoutResource(LayoutResources.promotion);
-		appName = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes).getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes);
+		appName = a.getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		a.recycle();
 	}
 
 	public OtherAppsPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnPreferenceClickListener(this);
 		setLayoutResource(LayoutResources.promotion);
-		appName = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes).getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.MailMePreferenceAttributes);
+		appName = a.getString(StyleableAttributes.MailMePreferenceAttributes_appname);
+		a.recycle();
 	}
 
 	public OtherAppsPreference(Context context) {

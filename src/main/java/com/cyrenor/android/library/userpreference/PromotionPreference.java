@@ -32,6 +32,7 @@ public class PromotionPreference extends Preference implements Preference.OnPref
                 // Both attributes are optional and may be null. The context-only constructor
                 // leaves both null.
                 packageName = a.getString(StyleableAttributes.PromotionPreferenceAttributes_packagename);
+                a.recycle();
         }
         
         public PromotionPreference(Context context, AttributeSet attrs) {
@@ -41,6 +42,7 @@ public class PromotionPreference extends Preference implements Preference.OnPref
                 TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.PromotionPreferenceAttributes);
                 icon = a.getDrawable(StyleableAttributes.PromotionPreferenceAttributes_icon);
                 packageName = a.getString(StyleableAttributes.PromotionPreferenceAttributes_packagename);
+                a.recycle();
         }
         
         public PromotionPreference(Context context) {

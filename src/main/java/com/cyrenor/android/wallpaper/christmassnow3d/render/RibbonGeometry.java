@@ -28,7 +28,7 @@ public class RibbonGeometry implements GeometrySource {
 
     @Override
     public int getVertexCount(int phase) {
-        return (30 * 4) * segmentCount;
+        return (30 * 6) * segmentCount;
     }
 
     @Override
@@ -98,7 +98,11 @@ public class RibbonGeometry implements GeometrySource {
         int index = 0;
         int offset = 0;
         for (int segment = 0; segment < segmentCount; segment++) {
-            for (int x = 0; x < 29; x++) {
+            for (int x = 0; x < 30; x++) {
+                // Ring 29 joins ring 0 of the next segment; the last segment ends at ring 28,
+                // the last one written.
+                if (segment == segmentCount - 1 && x == 28)
+                    break;
                 for (int i = 0; i < 5; i++) {
                     // Ring vertex i joins i+6 on the next ring, making two triangles per quad: (i,
                     // i+6, i+1) and (i+1, i+6, i+7).

@@ -72,6 +72,7 @@ public class WallpaperServiceTest {
         assertTrue(visible(service.fatherSnowman));
         assertArrayEquals(new float[]{0, 0, 1, 1}, service.fatherScarf.getRgba(), 0);
         assertEquals(8, service.treeParams.segmentCount);
+        assertEquals("eight floats a vertex", service.treeParams.getVertexData(0)[0].length / 8, service.treeParams.getVertexCount(0));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 
 import com.a.a.a.a.d;
 import com.briridor.engine.extension.wallpaper.ViewIds;
+import com.cyrenor.android.library.userpreference.ColorPreferenceV2;
 import com.cyrenor.android.library.userpreference.IdResources;
 import com.cyrenor.android.wallpaper.christmassnow3d.R;
 
@@ -104,11 +105,20 @@ public class PreferenceRowsTest {
     @Test
     public void checkboxSliderAndColourRowsSaveWhatTheyShow() {
         Preference treeEnable = fragment.findPreference("tree_enable");
-        CheckBox box = bind(treeEnable).findViewById(IdResources.checkbox_pref_checkbox);
+        View row = bind(treeEnable);
+        CheckBox box = row.findViewById(IdResources.checkbox_pref_checkbox);
         assertTrue(box.isChecked());
         box.performClick();
         assertFalse(prefs.getBoolean("tree_enable", true));
         assertFalse("dependents follow", fragment.findPreference("tree_speed").isEnabled());
+        prefs.edit().putBoolean("star_enable", true).commit();
+        fragment.findPreference("star_enable").getView(row, null);
+        assertFalse("a recycled row leaves the key it showed before", prefs.getBoolean("tree_enable", true));
+
+        ColorPreferenceV2 scarf = new ColorPreferenceV2(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.key, "scarf").addAttribute(android.R.attr.defaultValue, "-65536").build());
+        fragment.getPreferenceScreen().addPreference(scarf);
+        assertEquals("the default given in XML", 0xffff0000, prefs.getInt("scarf", 0));
 
         SeekBar slider = bind(fragment.findPreference("snow_size")).findViewById(IdResources.slider_pref_seekBar);
         slider.setProgress(80);
