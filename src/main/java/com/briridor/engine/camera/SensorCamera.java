@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.opengl.Matrix;
 
-import com.briridor.engine.math.Matrix2;
+import com.briridor.engine.math.MatrixUtils;
 import com.briridor.engine.math.Vector3;
 
 public class SensorCamera extends BaseCamera implements SensorEventListener {
@@ -14,7 +14,7 @@ public class SensorCamera extends BaseCamera implements SensorEventListener {
 	float[] center = new float[3];
 	float[] up = new float[3];
 	float[] forward = new float[3];
-	private float rotation;
+	private float aspect;
 	private float maxTilt;
 	private float backOffset;
 	private float forwardOffset;
@@ -34,10 +34,10 @@ public class SensorCamera extends BaseCamera implements SensorEventListener {
 	float sumY;
 
 	public void setPerspective(float fovy, float aspect, float zNear, float zFar) {
-		// The aspect ratio is kept as rotation; below 1 (taller than wide), onSensorChanged swaps
-		// and negates the sensor axes.
-		this.rotation = aspect;
-		Matrix2.setPerspective(this.projectionMatrix, 0, fovy, aspect, zNear, zFar);
+		// Below an aspect ratio of 1 (taller than wide), onSensorChanged swaps and negates the
+		// sensor axes.
+		this.aspect = aspect;
+		MatrixUtils.setPerspective(this.projectionMatrix, 0, fovy, aspect, zNear, zFar);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class SensorCamera extends BaseCamera implements SensorEventListener {
 		sumX -= xSamples[sampleIndex];
 		sumY -= ySamples[sampleIndex];
 
-		if (rotation < 1) {
+		if (aspect < 1) {
 			ySamples[sampleIndex] = event.values[0] * sensorScale;
 			xSamples[sampleIndex] = -event.values[1] * sensorScale;
 		} else {

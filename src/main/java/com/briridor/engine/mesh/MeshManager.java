@@ -6,10 +6,10 @@ public class MeshManager {
 	
 	private MeshBuffers[] meshes=new MeshBuffers[0];
 	
-	private SceneRenderer source;
+	private SceneRenderer renderer;
 	
-	public MeshManager(SceneRenderer source ) {
-		this.source=source;
+	public MeshManager(SceneRenderer renderer) {
+		this.renderer=renderer;
 	}
 
 	
@@ -42,16 +42,16 @@ public class MeshManager {
 			newMeshes[0]=new MeshBuffers(source, 0);
 		}
 		
-		MeshBuffers[] lastIndex=new MeshBuffers[meshes.length+newMeshes.length]; 
+		MeshBuffers[] allMeshes=new MeshBuffers[meshes.length+newMeshes.length]; 
 		
 		if(meshes.length>0){
-			System.arraycopy(meshes, 0, lastIndex, 0, meshes.length);
+			System.arraycopy(meshes, 0, allMeshes, 0, meshes.length);
 			
 		}
 		
-		System.arraycopy(newMeshes, 0, lastIndex, meshes.length, newMeshes.length);
+		System.arraycopy(newMeshes, 0, allMeshes, meshes.length, newMeshes.length);
 		
-		meshes=lastIndex;
+		meshes=allMeshes;
 		
 		return newMeshes;
 		

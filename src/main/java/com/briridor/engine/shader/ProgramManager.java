@@ -7,11 +7,11 @@ import com.briridor.engine.core.SceneRenderer;
  */
 public class ProgramManager {
 
-	private SceneRenderer context;
+	private SceneRenderer renderer;
 	private ShaderProgram[] programs = {};
 	
-	public ProgramManager(SceneRenderer context) {
-		this.context = context;
+	public ProgramManager(SceneRenderer renderer) {
+		this.renderer = renderer;
 	}
 
 	/**
@@ -19,9 +19,7 @@ public class ProgramManager {
 	 */
 	public void loadAll() {
 		
-		int size = programs.length;
-		
-		for (int i = 0; i < size; i++) {
+		for (int i = 0; i < programs.length; i++) {
 			programs[i].load();
 		}
 

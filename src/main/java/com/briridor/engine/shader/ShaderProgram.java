@@ -2,7 +2,6 @@ package com.briridor.engine.shader;
 
 import android.opengl.GLES20;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -16,7 +15,7 @@ public class ShaderProgram {
 	int index;
 	int attributeCount;
 
-	private HashMap uniforms = new HashMap();
+	private HashMap<String, Uniform> uniforms = new HashMap<String, Uniform>();
 	
 	public ShaderProgram(ShaderSource source, int index) {
 		this.source = source;
@@ -94,7 +93,7 @@ public class ShaderProgram {
 	 */
 	public Uniform getUniform(String name) {
 		
-		Uniform uniform = (Uniform) uniforms.get(name);
+		Uniform uniform = uniforms.get(name);
 		
 		if (uniform == null) {
 			uniform = new Uniform(name);
@@ -120,7 +119,7 @@ public class ShaderProgram {
 		GLES20.glDeleteShader(handles[1]);
 		
 		// Resolve the locations of all uniforms requested so far.
-		for (Uniform uniform : (Collection<Uniform>) uniforms.values()) {
+		for (Uniform uniform : uniforms.values()) {
 			uniform.setLocation(GLES20.glGetUniformLocation(handles[2], uniform.getName()));
 		}
 	}

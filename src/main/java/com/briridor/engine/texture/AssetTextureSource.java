@@ -33,7 +33,7 @@ public class AssetTextureSource extends TextureSource {
 	}
 
 	@Override
-	public Bitmap getBitmap2(int key) {
+	public Bitmap getBitmap(int key) {
 		// Opens and decodes the asset anew on each call. If opening fails, the stack trace is
 		// printed and decoding goes on with a null stream.
 		AssetManager assets = context.getAssets();

@@ -30,7 +30,7 @@ public class ResourceTextureSource extends TextureSource {
 	}
 	
 	@Override
-	public Bitmap getBitmap2(int key) {
+	public Bitmap getBitmap(int key) {
 		
 		// A BitmapDrawable's own bitmap is returned as it is; any other drawable is drawn into a
 		// new bitmap.

@@ -30,7 +30,7 @@ public class Texture {
 		// Captured first because the upload rebinds this unit.
 		Texture boundTexture = manager.getBoundTexture(unit);
 		
-		Bitmap bitmap = source.getBitmap2(sourceIndex);
+		Bitmap bitmap = source.getBitmap(sourceIndex);
 		if (bitmap != null) {
 			
 			GLES20.glGenTextures(1, handle, 0);

@@ -4,7 +4,7 @@ import com.briridor.engine.core.SceneRenderer;
 
 public class TextureManager {
 
-	private SceneRenderer context;
+	private SceneRenderer renderer;
 	/**
 	 * Records which texture is bound on each of 8 units; a unit outside 0 to 7 throws
 	 * ArrayIndexOutOfBoundsException.
@@ -12,8 +12,8 @@ public class TextureManager {
 	private Texture[] units = new Texture[8];
 	private Texture[] textures = new Texture[0];
 
-	public TextureManager(SceneRenderer context) {
-		this.context = context;
+	public TextureManager(SceneRenderer renderer) {
+		this.renderer = renderer;
 	}
 
 	public Texture getBoundTexture(int unit) {
@@ -27,9 +27,7 @@ public class TextureManager {
 			units[i] = null;
 		}
 		
-		int size = textures.length;
-		
-		for (int i =0; i < size; i++) {
+		for (int i = 0; i < textures.length; i++) {
 			textures[i].upload();
 		}
 	}

@@ -3,14 +3,14 @@ package com.briridor.engine.texture;
 import android.graphics.Bitmap;
 
 /**
- * Describes a texture for each key. getHandle is consulted only when getBitmap2 returns null; 0
+ * Describes a texture for each key. getHandle is consulted only when getBitmap returns null; 0
  * means no texture.
  */
 public abstract class TextureSource {
 	
 	protected Texture[] textures;
 	
-	public abstract Bitmap getBitmap2(int key);
+	public abstract Bitmap getBitmap(int key);
 	public abstract void setWrap(int key, TextureWrap wrapS, TextureWrap wrapT);
 	public abstract int getHandle(int key);
 	public abstract TextureWrap getWrapS(int key);

@@ -124,17 +124,16 @@ public final class ModelNode extends SceneNode {
                 int vertexCount = data.readInt();
                 numColors[i] = data.readInt();
                 numTexcoords[i] = data.readInt();
-                int numWeights_ = data.readInt();
-                numWeights[i] = numWeights_;
+                numWeights[i] = data.readInt();
                 int numPartIndices = data.readInt();
                 int[] partIndices = new int[numPartIndices];
                 for (int j = 0; j < numPartIndices; j++)
                     partIndices[j] = data.readInt();
 
                 // Stride in floats: 8 for position and normal, 2 per texcoord set, 4 per color
-                // set, 2 per weight. Example: 1 texcoord, no colors, 2 weights gives 2 + 8 + 8 =
-                // 14 wait 2 + 8 + 4 = 14 floats.
-                int vertexStride = numTexcoords[i] * 2 + 8 + numColors[i] * 4 + numWeights_ * 2;
+                // set, 2 per weight. Example: 1 texcoord, no colors, 2 weights gives 2 + 8 + 4 =
+                // 14 floats.
+                int vertexStride = numTexcoords[i] * 2 + 8 + numColors[i] * 4 + numWeights[i] * 2;
 
                 float[] vertices = new float[vertexCount*vertexStride];
 
@@ -154,8 +153,7 @@ public final class ModelNode extends SceneNode {
                 }
 
                 // A negative or out-of-range material index leaves the mesh without a color.
-                int meshMaterialIndex = data.readInt();
-                meshMaterials[i] = meshMaterialIndex;
+                meshMaterials[i] = data.readInt();
                 // Byte sizes per attribute in order position, normal, texcoord, color, then two
                 // weight arrays. There is one texcoord and one color entry, so the sizes add up to
                 // vertexStride × 4 only when those counts are 0 or 1. Example: 14 floats match
@@ -166,15 +164,15 @@ public final class ModelNode extends SceneNode {
                                 (numTexcoords[i] > 0 ? new int[]{16, 16, 8, 16} : new int[]{16, 16, 16} )
                         ) :
                         (numColors[i] == 0 ?
-                                (numTexcoords[i] > 0 ? new int[]{16, 16, 8, numWeights_*4, numWeights_*4} : new int[]{16, 16, numWeights_*4, numWeights_*4} ) :
-                                (numTexcoords[i] > 0 ? new int[]{16, 16, 8, 16, numWeights_*4, numWeights_*4} : new int[]{16, 16, 16, numWeights_*4, numWeights_*4} )
+                                (numTexcoords[i] > 0 ? new int[]{16, 16, 8, numWeights[i]*4, numWeights[i]*4} : new int[]{16, 16, numWeights[i]*4, numWeights[i]*4} ) :
+                                (numTexcoords[i] > 0 ? new int[]{16, 16, 8, 16, numWeights[i]*4, numWeights[i]*4} : new int[]{16, 16, 16, numWeights[i]*4, numWeights[i]*4} )
                         );
 
                 meshData[i] = new MeshBuffer(vertices, meshLayout, indices);
             }
 
             int materialCount = data.readInt();
-            int[] materialTextureKeys = new int[materialCount];
+            int[] materialColorKeys = new int[materialCount];
             AnimatedColor[] materials = new AnimatedColor[materialCount];
 
             for (int i = 0; i < materialCount; i++) {
@@ -184,7 +182,7 @@ public final class ModelNode extends SceneNode {
                 int g = data.readInt();
 
                 // Used at the end as an index into keys, with -1 meaning no color keys.
-                materialTextureKeys[i] = data.readInt();
+                materialColorKeys[i] = data.readInt();
 
                 float rRatio = data.readFloat();
                 float gRatio = data.readFloat();
@@ -314,9 +312,9 @@ public final class ModelNode extends SceneNode {
 
             // Color keys are attached last, once every key list has been read.
             for (int i = 0; i < materialCount; i++) {
-                if (materialTextureKeys[i] == -1)
+                if (materialColorKeys[i] == -1)
                     continue; // no animated color keys
-                materials[i].setKeys(keys[materialTextureKeys[i]]);
+                materials[i].setKeys(keys[materialColorKeys[i]]);
             }
 
             System.out.println("------TIME TO LOAD: " + (System.currentTimeMillis() - startTime));

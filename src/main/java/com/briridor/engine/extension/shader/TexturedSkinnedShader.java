@@ -34,8 +34,7 @@ public class TexturedSkinnedShader implements ShaderSource {
 		// The weight left over after all bone influences goes to the unskinned position.
 		src += "\tvec4 pos = (1.0 ";
 		
-		// The remaining weight goes to the unskinned position. Two influences give "(1.0 -
-		// vBoneWeights[0]- vBoneWeights[1])".
+		// Two influences give "(1.0 - vBoneWeights[0]- vBoneWeights[1])".
 		for (int i=0; i<influenceCount; i++){
 			src += "- vBoneWeights["+i+"]";
 		}

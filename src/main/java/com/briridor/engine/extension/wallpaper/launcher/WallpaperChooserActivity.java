@@ -38,8 +38,8 @@ public abstract class WallpaperChooserActivity extends Activity {
         // Runs after setContentView, once the left icon feature is in place.
         getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, getFeatureDrawableId());
         
-        Button wallButon = (Button) findViewById(ViewIds.wallpaper);
-        wallButon.setOnClickListener(new WallpaperChooserClickListener(this));
+        Button wallButton = (Button) findViewById(ViewIds.wallpaper);
+        wallButton.setOnClickListener(new WallpaperChooserClickListener(this));
     }
     
     @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-@SuppressLint({ "NewApi", "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 class WallpaperChooserClickListener implements View.OnClickListener {
 	
 	final WallpaperChooserActivity activity;

@@ -11,7 +11,7 @@ class InterstitialAdListener extends AdListener {
 		this.loader = loader;
 	}
 	@Override
-	public void onAdFailedToLoad(int arg0) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 	@Override
 	public void a() {

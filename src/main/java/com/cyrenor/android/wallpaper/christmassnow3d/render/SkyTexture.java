@@ -35,7 +35,7 @@ public class SkyTexture extends TextureSource {
     }
 
     @Override
-    public Bitmap getBitmap2(int index) {
+    public Bitmap getBitmap(int index) {
         // An index outside 0–3 throws ArrayIndexOutOfBoundsException here.
         Drawable drawable = context.getResources().getDrawable(skyImages[skyIndex]);
         Bitmap bitmap;

@@ -1,6 +1,6 @@
 package com.briridor.engine.math;
 
-public class Matrix2 {
+public class MatrixUtils {
 
 	/**
 	 * Writes 16 floats in GL column-major order from offset. For example, yFovDeg 90 gives f = 1,
