@@ -151,7 +151,7 @@ public abstract class SceneRenderer {
         }
     }
 
-    public abstract void prepareNode(SceneNode node, BaseCamera camera, float[] nodeMatrix);
+    public abstract void prepareNode(SceneNode node, BaseCamera camera, float[] parentMatrix);
 
     public abstract void drawMesh(SceneNode node, Material material, ShaderProgram program, float[] projMatrix, float[] viewMatrix, float[] modelMatrix);
 

@@ -37,17 +37,15 @@ class EngineRenderer extends SceneRenderer{
 
 	@Override
 	public void prepareNode(SceneNode current, BaseCamera camera,
-			float[] cameraTransformation) {
-		service.drawObject(current, camera, cameraTransformation);
+			float[] parentMatrix) {
+		service.prepareNode(current, camera, parentMatrix);
 	}
 
 	@Override
 	public void drawMesh(SceneNode current, Material mat, ShaderProgram shader,
-			float[] cameraTransformation, float[] baseTransformation,
-			float[] lightTransform) {
-		// Arguments pass by position: baseTransformation arrives as viewTransform and
-		// lightTransform as baseTransform.
-		service.drawSkinnedObject(current, mat, shader, cameraTransformation, baseTransformation, lightTransform);
+			float[] projMatrix, float[] viewMatrix,
+			float[] modelMatrix) {
+		service.drawMesh(current, mat, shader, projMatrix, viewMatrix, modelMatrix);
 	}
 	
 }

@@ -41,8 +41,8 @@ import com.briridor.engine.extension.wallpaper.preference.WallpaperPrefs;
  * 	onVisible():		Called when the wallpaper becomes visible.
  * 	onHidden():			Called when the wallpaper becomes invisible.
  * 	onResume():			Called by the update method of the renderer. Used to update your data.
- * 	drawObject():		Called by the renderer for a scene node with the camera.
- * 	drawSkinnedObject(): Called by the renderer to draw a mesh with its material and shader program.
+ * 	prepareNode():		Called by the renderer for a scene node with the camera.
+ * 	drawMesh():			Called by the renderer to draw a mesh with its material and shader program.
  * 	resize(): 			Similar to the onSurfaceChanged() method of {@link GLSurfaceView.Renderer}
  * 						Used to change the current width or height whenever there is a
  * 						resize operation.
@@ -58,9 +58,9 @@ public abstract class EngineWallpaperService extends WallpaperService {
 	 */
 	int width;
 	int height;
-	ProgramManager drawer;
-	TextureManager scene;
-	MeshManager renderer;
+	ProgramManager programs;
+	TextureManager textures;
+	MeshManager meshes;
 	SceneRenderer engine;
 	/**
 	 * The view of the engine that most recently became visible. WallpaperEngine pauses it when
@@ -96,7 +96,7 @@ public abstract class EngineWallpaperService extends WallpaperService {
 	 */
 	public SharedPreferences getPreferences(){
 		// Every call opens the same preferences file named by WallpaperPrefs.prefsName.
-		return this.getContext().getSharedPreferences(WallpaperPrefs.prefsName, 0x0004);
+		return this.getContext().getSharedPreferences(WallpaperPrefs.prefsName, MODE_MULTI_PROCESS);
 	}
 	
 	/**
@@ -125,20 +125,20 @@ public abstract class EngineWallpaperService extends WallpaperService {
 	/**
 	 * @param node {@link SceneNode}: The current scene node.
 	 * @param camera {@link BaseCamera}: The render camera.
-	 * @param transform float[]: Transformation matrix passed on by the renderer.
+	 * @param parentMatrix float[]: World matrix of the node's parent, null for the root.
 	 */
-	public abstract void drawObject(SceneNode node, BaseCamera camera, float[] transform);
+	public abstract void prepareNode(SceneNode node, BaseCamera camera, float[] parentMatrix);
 	
 	/**
 	 * @param node SceneNode: The current scene node.
 	 * @param material {@link Material}: The material used for drawing.
 	 * @param program {@link ShaderProgram}: The shader program used for drawing.
-	 * @param cameraTransform float[]: Matrix passed on by the renderer.
-	 * @param viewTransform float[]: Matrix passed on by the renderer.
-	 * @param baseTransform float[]: Matrix passed on by the renderer.
+	 * @param projMatrix float[]: Projection matrix passed on by the renderer.
+	 * @param viewMatrix float[]: View matrix passed on by the renderer.
+	 * @param modelMatrix float[]: Model matrix passed on by the renderer.
 	 */
-	public abstract void drawSkinnedObject(SceneNode node, Material material, ShaderProgram program,
-			float[] cameraTransform, float[] viewTransform, float[] baseTransform);
+	public abstract void drawMesh(SceneNode node, Material material, ShaderProgram program,
+			float[] projMatrix, float[] viewMatrix, float[] modelMatrix);
 	
 	/**
 	 * Called when the renderer's {@link SceneRenderer#update()} method
@@ -176,9 +176,9 @@ public abstract class EngineWallpaperService extends WallpaperService {
 		// The renderer must exist before the managers that take it. setup runs last, so subclasses
 		// can rely on every manager being built.
 		this.engine = new EngineRenderer(this, this.getContext());
-		this.renderer = new MeshManager(this.engine);
-		this.scene = new TextureManager(this.engine);
-		this.drawer = new ProgramManager(this.engine);
+		this.meshes = new MeshManager(this.engine);
+		this.textures = new TextureManager(this.engine);
+		this.programs = new ProgramManager(this.engine);
 		
 		this.setup();
 	}

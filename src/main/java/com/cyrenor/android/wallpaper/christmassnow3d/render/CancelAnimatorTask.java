@@ -3,8 +3,8 @@ package com.cyrenor.android.wallpaper.christmassnow3d.render;
 class CancelAnimatorTask implements Runnable {
     final WallpaperService service;
 
-    CancelAnimatorTask(WallpaperService service2) {
-        this.service = service2;
+    CancelAnimatorTask(WallpaperService service) {
+        this.service = service;
     }
 
     @Override

@@ -16,12 +16,11 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float value = ((Float) animation.getAnimatedValue()).floatValue();
+        float value = (Float) animation.getAnimatedValue();
         // Each update adds step*value instead of setting a total, so the overall turn depends on
         // how many frames fire.
         this.owner.service.yaw += this.rotationStep * value;
-        WallpaperService wallpaperService = this.owner.service;
-        wallpaperService.pitch = (value * this.zoomStep) + wallpaperService.pitch;
+        this.owner.service.pitch += this.zoomStep * value;
         float sin = (float) Math.sin(this.owner.service.yaw);
         // The sine keeps the camera within ±0.785 rad of 3.14, however large yaw grows.
         float currentYaw = 3.14f + (3.14f * 0.25f * sin);

@@ -18,7 +18,7 @@ class StartAnimatorTask implements Runnable {
     public void run() {
         // This replaces the field without cancelling any previous animator. The value decays from
         // 1 to 0 over 500 ms, and the decelerate curve makes each frame's step smaller.
-        this.service.flingAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
+        this.service.flingAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         this.service.flingAnimator.setDuration(500);
         this.service.flingAnimator.setInterpolator(new DecelerateInterpolator());
         this.service.flingAnimator.addUpdateListener(new RotationUpdateListener(this, this.rotationSpeed, this.zoomStep));

@@ -35,7 +35,7 @@ import com.cyrenor.android.wallpaper.christmassnow3d.R;
  */
 public class WallpaperService extends EngineWallpaperService {
 
-    Uniform programProgress, staticTextureUniform;
+    Uniform skyProgress, staticTextureUniform;
     /**
      * The camera orbits the z axis on a circle of this radius, at this base height, and always
      * looks at (0, 0, cameraTargetZ) with z up.
@@ -153,8 +153,8 @@ public class WallpaperService extends EngineWallpaperService {
         onPreferenceChanged(prefs, "snowman_elderbro_scarfcolor");
     }
 
-    SceneRenderer renderer2;
-    World scene2;
+    SceneRenderer renderer;
+    World world;
     SensorCamera camera;
     ModelNode root;
     SceneNode treeNode;
@@ -167,8 +167,8 @@ public class WallpaperService extends EngineWallpaperService {
     SnowParticles snowMesh;
     SnowShader snowShader;
     Uniform snowProgress;
-    SnowShaderSource shaderSource;
-    ShaderProgram program;
+    SkyShader skyShader;
+    ShaderProgram skyProgram;
     SkyTexture skyTextureSource;
     Texture skyTexture;
 
@@ -190,7 +190,7 @@ public class WallpaperService extends EngineWallpaperService {
         Material material;
         Texture[] textures;
         SceneRenderer renderer = getEngine();
-        renderer2 = renderer;
+        this.renderer = renderer;
 
         renderer.setEglConfig(5, 6, 5, 0, 16, 0);
         // Placeholder only; applyPreferences replaces it from the "fps" preference.
@@ -208,7 +208,7 @@ public class WallpaperService extends EngineWallpaperService {
         // Each texture gets its own unit: star 1, tree 2, snow 3, sky 4.
         textures[0].setUnit(1);
         ColorValue color = new ColorValue(0xffff0000, textures[0]);
-        material = new FirstPassRenderer(this, renderer, starBuffers, shaders[0], color);
+        material = new StarMaterial(this, renderer, starBuffers, shaders[0], color);
         material.setCullMode(CullMode.NONE);
         material.setBlendMode(BlendMode.ONE$ONE_MINUS_SRC_ALPHA);
         material.setDepthFunc(DepthFunc.NONE);
@@ -227,7 +227,7 @@ public class WallpaperService extends EngineWallpaperService {
                 TextureWrap.REPEAT, TextureWrap.REPEAT, TextureFilter.LINEAR, TextureFilter.LINEAR, true), new int[1]);
         textures[0].setUnit(2);
         color = new ColorValue(0xffff0000, textures[0]);
-        material = new SecondPassRenderer(this, renderer, treeBuffers, shaders[0], color);
+        material = new TreeMaterial(this, renderer, treeBuffers, shaders[0], color);
         material.setCullMode(CullMode.NONE);
         material.setBlendMode(BlendMode.SRC_ALPHA$ONE_MINUS_SRC_ALPHA);
         material.setDepthFunc(DepthFunc.NONE);
@@ -245,7 +245,7 @@ public class WallpaperService extends EngineWallpaperService {
                 TextureFilter.LINEAR, TextureFilter.LINEAR, true), new int[1]);
         textures[0].setUnit(3);
         color = new ColorValue(0xffff0000, textures[0]);
-        material = new ThirdPassRenderer(this, renderer, snowBuffers, shaders[0], color);
+        material = new SnowMaterial(this, renderer, snowBuffers, shaders[0], color);
         material.setCullMode(CullMode.NONE);
         material.setBlendMode(BlendMode.ONE$ONE_MINUS_SRC_ALPHA);
         material.setDepthFunc(DepthFunc.LEQUAL);
@@ -253,14 +253,14 @@ public class WallpaperService extends EngineWallpaperService {
         snowNode.addMaterial(material);
         root.addChild(snowNode);
 
-        shaderSource = new SnowShaderSource();
-        // drawSkinnedObject recognises this program by identity to feed it progress and
+        skyShader = new SkyShader();
+        // drawMesh recognises this program by identity to feed it progress and
         // staticTexture. Keep the field pointing at the same instance.
-        program = renderer.getPrograms().addPrograms(shaderSource, new int[1])[0];
-        programProgress = program.getUniform("progress");
-        staticTextureUniform = program.getUniform("staticTexture");
+        skyProgram = renderer.getPrograms().addPrograms(skyShader, new int[1])[0];
+        skyProgress = skyProgram.getUniform("progress");
+        staticTextureUniform = skyProgram.getUniform("staticTexture");
         material = root.findByName("Cylinder").getMaterials()[0];
-        material.setProgram(program);
+        material.setProgram(skyProgram);
 
         // the cylinder's own texture repeats so that it can scroll
         material.getColor().getTexture().getSource().setWrap(0, TextureWrap.REPEAT, TextureWrap.REPEAT);
@@ -300,17 +300,17 @@ public class WallpaperService extends EngineWallpaperService {
         // of the scene on negative y.
         camera.setLookAt(cameraRadius * (float) Math.sin(3.14f), // eye x
                 cameraRadius * (float) Math.cos(3.14f), // eye y
-                0f + cameraHeight, // eye z
+                cameraHeight, // eye z
                 0f, // center x
                 0f, // center y
                 cameraTargetZ, // center z
                 0f, // up x
                 0f, // up y
                 1.0f); // up z
-        scene2 = new World();
-        scene2.setRoot(root);
-        scene2.setCamera(camera);
-        renderer.addWorld(scene2);
+        world = new World();
+        world.setRoot(root);
+        world.setCamera(camera);
+        renderer.addWorld(world);
         // Must stay after every node, mesh and shader above exists, since the handlers dereference
         // them.
         applyPreferences();
@@ -319,7 +319,7 @@ public class WallpaperService extends EngineWallpaperService {
      * new Handler() binds to the looper of the thread that constructs the service. Fling start and
      * cancel are posted there instead of running inside handleTouch.
      */
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
 
     @Override
     public void updateOffsets(float xOffset, float yOffset) {
@@ -346,7 +346,7 @@ public class WallpaperService extends EngineWallpaperService {
         if ("fps".equals(key)) {
             int fps = preferences.getInt(key, 30);
             // Maps 0–100 onto 1–60 fps; the default 50 gives 1 + 29.5 = 30.
-            renderer2.setFrameRate((int) (1 + (fps / 100f) * 59));
+            renderer.setFrameRate((int) (1 + (fps / 100f) * 59));
         } else if ("touch_vert".equals(key)) {
             // 50 gives 0.4 and 100 gives 0.8. This multiplies vertical drag and fling.
             touchVertical = preferences.getInt(key, 50) / 50f * 0.4f;
@@ -366,9 +366,9 @@ public class WallpaperService extends EngineWallpaperService {
             // as a modulo divisor.
             treeSpeed = 0.6f + (100 - preferences.getInt(key, 70)) / 50f;
         } else if ("tree_height".equals(key)) {
-            int decay = preferences.getInt(key, 67);
+            int height = preferences.getInt(key, 67);
             // 67 gives 5 + 4.02 = 9.02, close to the star's initial z of 9. Range 5–11.
-            treeParams.height = 5f + (3f * decay) / 50f;
+            treeParams.height = 5f + (3f * height) / 50f;
             // The matrix is rebuilt as translate then scale, the same order as star_size, so both
             // keys give the same transform.
             starNode.resetMatrix();
@@ -379,9 +379,9 @@ public class WallpaperService extends EngineWallpaperService {
             // 70 gives 3 + 5.6 = 8.6, truncated to 8. Range 3–11.
             treeParams.segmentCount = (int) (3 + (4f * curvature) / 50f);
         } else if ("tree_streakssize".equals(key)) {
-            int discretion = preferences.getInt(key, 70);
+            int streakSize = preferences.getInt(key, 70);
             // Inverted: 50 gives 2.0, 100 gives 1 and 0 gives 3.
-            treeParams.uvScale = 1f + (100 - discretion) / 50f;
+            treeParams.uvScale = 1f + (100 - streakSize) / 50f;
         } else if ("tree_thickness".equals(key)) {
             int thickness = preferences.getInt(key, 60);
             // 50 gives 0.6. Range 0.2–1.0.
@@ -486,7 +486,7 @@ public class WallpaperService extends EngineWallpaperService {
             }
             velocityTracker.addMovement(e);
             if (flingAnimator != null) {
-                handler2.post(new CancelAnimatorTask(this));
+                handler.post(new CancelAnimatorTask(this));
             }
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             // Going through sin keeps the orbit angle within 3.14 ± 0.785 (±45°) however far the
@@ -507,9 +507,9 @@ public class WallpaperService extends EngineWallpaperService {
             yaw += (e.getX() - touchDownX) / 500f * touchSensitivity;
             pitch += (e.getY() - touchDownY) / 100f * touchVertical;
             // A 1500 px/s swipe at sensitivity 1 gives 0.01.
-            float velocityX = (float) velocityTracker.getXVelocity() / 150000f * touchSensitivity;
-            float velocityY = (float) velocityTracker.getYVelocity() / 150000f * touchVertical;
-            handler2.post(new StartAnimatorTask(this, velocityX, velocityY));
+            float velocityX = velocityTracker.getXVelocity() / 150000f * touchSensitivity;
+            float velocityY = velocityTracker.getYVelocity() / 150000f * touchVertical;
+            handler.post(new StartAnimatorTask(this, velocityX, velocityY));
 
             velocityTracker.recycle();
             velocityTracker = null;
@@ -563,12 +563,10 @@ public class WallpaperService extends EngineWallpaperService {
 
     @Override
     public void onVisible() {
-        return;
     }
 
     @Override
     public void onHidden() {
-        return;
     }
     /**
      * Stays 0 until resize sets it.
@@ -576,7 +574,7 @@ public class WallpaperService extends EngineWallpaperService {
     long startTime = 0;
 
     @Override
-    public void drawObject(SceneNode scene, BaseCamera camera, float[] frameMatrix) {
+    public void prepareNode(SceneNode node, BaseCamera camera, float[] parentMatrix) {
     }
 
     /**
@@ -584,11 +582,11 @@ public class WallpaperService extends EngineWallpaperService {
      * through untouched.
      */
     @Override
-    public void drawSkinnedObject(SceneNode scene, Material material, ShaderProgram program,
-            float[] matrixPalette, float[] worldMatrix, float[] frameMatrix) {
-        if (program == this.program) {
-            // SnowShaderSource reads only progress.x.
-            programProgress.setVec2(skyCycle, skyCycleAlt);
+    public void drawMesh(SceneNode node, Material material, ShaderProgram program,
+            float[] projMatrix, float[] viewMatrix, float[] modelMatrix) {
+        if (program == skyProgram) {
+            // SkyShader reads only progress.x.
+            skyProgress.setVec2(skyCycle, skyCycleAlt);
             staticTextureUniform.bindTexture(skyTexture);
         }
     }

@@ -7,16 +7,16 @@ import com.briridor.engine.core.SceneNode;
 import com.briridor.engine.mesh.MeshBuffers;
 import com.briridor.engine.shader.ShaderProgram;
 
-class SecondPassRenderer extends Material {
+class TreeMaterial extends Material {
     final WallpaperService service;
 
-    SecondPassRenderer(WallpaperService service, SceneRenderer image, MeshBuffers buffers, ShaderProgram shader, ColorValue mesh) {
-        super(image, buffers, shader, mesh);
+    TreeMaterial(WallpaperService service, SceneRenderer renderer, MeshBuffers buffers, ShaderProgram shader, ColorValue color) {
+        super(renderer, buffers, shader, color);
         this.service = service;
     }
 
     @Override
-    protected void bindUniforms(SceneNode node, ShaderProgram shader, float[] nodeMatrix, float[] viewMatrix, float[] projMatrix) {
+    protected void bindUniforms(SceneNode node, ShaderProgram shader, float[] projMatrix, float[] viewMatrix, float[] modelMatrix) {
         service.treeProgress.setVec2(service.treeCycle, service.streakCycle);
     }
 }

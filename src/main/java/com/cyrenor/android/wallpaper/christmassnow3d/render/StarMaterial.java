@@ -7,16 +7,16 @@ import com.briridor.engine.core.SceneNode;
 import com.briridor.engine.mesh.MeshBuffers;
 import com.briridor.engine.shader.ShaderProgram;
 
-class FirstPassRenderer extends Material {
+class StarMaterial extends Material {
     final WallpaperService service;
 
-    FirstPassRenderer(WallpaperService service, SceneRenderer image, MeshBuffers buffers, ShaderProgram shader, ColorValue mesh) {
-        super(image, buffers, shader, mesh);
+    StarMaterial(WallpaperService service, SceneRenderer renderer, MeshBuffers buffers, ShaderProgram shader, ColorValue color) {
+        super(renderer, buffers, shader, color);
         this.service = service;
     }
 
     @Override
-    protected void bindUniforms(SceneNode node, ShaderProgram shader, float[] nodeMatrix, float[] viewMatrix, float[] projMatrix) {
+    protected void bindUniforms(SceneNode node, ShaderProgram shader, float[] projMatrix, float[] viewMatrix, float[] modelMatrix) {
         service.starProgress.setVec2(service.spinAngle, service.spinAngleReverse);
     }
 }

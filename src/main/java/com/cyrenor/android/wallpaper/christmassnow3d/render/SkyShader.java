@@ -6,7 +6,7 @@ import com.briridor.engine.shader.ShaderSource;
  * Sky cylinder shader. It adds the static sky image to the product of the cylinder's own texture
  * sampled twice, scrolling in opposite directions.
  */
-public class SnowShaderSource implements ShaderSource {
+public class SkyShader implements ShaderSource {
 
     float scale = 1F;
 
