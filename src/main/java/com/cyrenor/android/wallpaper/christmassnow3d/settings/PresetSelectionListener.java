@@ -19,7 +19,6 @@ class PresetSelectionListener implements AdapterView.OnItemSelectedListener {
 	private final PresetListPreferenceLocked pref;
 	
 	PresetSelectionListener(PresetListPreferenceLocked preferenceLocked) {
-		super();
 		this.pref = preferenceLocked;
 	}
 
@@ -352,7 +351,7 @@ class PresetSelectionListener implements AdapterView.OnItemSelectedListener {
 	 * Clearing the selection leaves stored preferences unchanged.
 	 */
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 }

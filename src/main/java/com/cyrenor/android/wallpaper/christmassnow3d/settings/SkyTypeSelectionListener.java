@@ -12,7 +12,6 @@ class SkyTypeSelectionListener implements AdapterView.OnItemSelectedListener {
 	private final SkyListPreference pref;
 	
 	SkyTypeSelectionListener(SkyListPreference skyListPreference) {
-		super();
 		this.pref = skyListPreference;
 	}
 
@@ -29,7 +28,7 @@ class SkyTypeSelectionListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 }

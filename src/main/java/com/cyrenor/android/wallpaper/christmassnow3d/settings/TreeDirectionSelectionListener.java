@@ -12,7 +12,6 @@ class TreeDirectionSelectionListener implements AdapterView.OnItemSelectedListen
 	private final TreeDirectionListPreference pref;
 	
 	TreeDirectionSelectionListener(TreeDirectionListPreference pref) {
-		super();
 		this.pref = pref;
 	}
 
@@ -29,7 +28,7 @@ class TreeDirectionSelectionListener implements AdapterView.OnItemSelectedListen
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 }
